@@ -43,6 +43,8 @@ import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
+import javax.swing.text.DefaultEditorKit;
+import javax.swing.text.TextAction;
 
 public class MailClient extends JFrame {
 
@@ -82,7 +84,7 @@ public class MailClient extends JFrame {
 
 	private JScrollPane scroll;
 
-	private JList mlist;
+	private JList mlist = new JList();
 
 	private JList ax;
 
@@ -235,7 +237,7 @@ public class MailClient extends JFrame {
 		jmOpenIdentity.addActionListener(new ActionListener() { //Lắng nghe bấm Open Identity
 
 			public void actionPerformed(ActionEvent e) {
-
+				logging loginWindow = new logging();
 			}
 
 		});
@@ -243,7 +245,7 @@ public class MailClient extends JFrame {
 		jmnewIdentity.addActionListener(new ActionListener() {
 
 			public void actionPerformed(ActionEvent e) {
-
+				accountInfo mi = new accountInfo();
 			}
 
 		});
@@ -338,7 +340,7 @@ public class MailClient extends JFrame {
 		jmReceiveMessage.addActionListener(new ActionListener() {
 
 			public void actionPerformed(ActionEvent e) {
-
+				save();
 			}
 
 		});
@@ -445,6 +447,18 @@ public class MailClient extends JFrame {
 		JMenuItem jmAttDelete = new JMenuItem("Delete                   ");
 		jmAttDelete.setFont(new Font("CG Omega", Font.PLAIN, 12));
 		jmAttDelete.setMnemonic('D');
+
+		// Edit acts on the text field that last had the focus.
+		jmAttCut.addActionListener(new DefaultEditorKit.CutAction());
+		jmAttCopy.addActionListener(new DefaultEditorKit.CopyAction());
+		jmAttPaste.addActionListener(new DefaultEditorKit.PasteAction());
+		jmAttDelete.addActionListener(new TextAction("delete") {
+
+			public void actionPerformed(ActionEvent e) {
+				getFocusedComponent().replaceSelection("");
+			}
+
+		});
 
 		jmEdit.add(jmAttCut);
 		jmEdit.add(jmAttCopy);
@@ -899,7 +913,7 @@ public class MailClient extends JFrame {
 		openButton.addActionListener(new ActionListener() {
 
 			public void actionPerformed(ActionEvent e) {
-
+				logging loginWindow = new logging();
 			}
 
 		});
@@ -1056,6 +1070,8 @@ public class MailClient extends JFrame {
 			}
 
 		});
+		// The main window starts on Inbox, so received() reads INBOXheader.txt.
+		folderList.setSelectedIndex(0);
 
 		// cuser is the last line of current.txt, or empty if the file could not be read.
 		JComponent headPanel = new JLabel("   " + cuser);
@@ -1127,6 +1143,7 @@ public class MailClient extends JFrame {
 				+ "\n");
 		smtp send = new smtp();
 		send.to = uto;
+		send.cc = ucc;
 		send.subject = usub;
 		send.content = umess;
 		// ATACH is the empty string when nothing is attached.

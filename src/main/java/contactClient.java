@@ -149,9 +149,9 @@ public class contactClient extends JFrame
         BufferedReader b1=new BufferedReader(f1);
         String line1;
         int i=0;
-            // Counting from zero, line 2 of info.txt fills the sender field and line 3 the server
-            // field. For example, a four-line file locks both fields, and a two-line file leaves
-            // both editable.
+            // Counting from zero, line 2 of info.txt fills the sender field and line 4, the SMTP
+            // server, the server field. For example, a five-line file locks both fields, and a
+            // two-line file leaves both editable.
             while((line1=b1.readLine())!=null)
             {
                 if(i==2)
@@ -159,7 +159,7 @@ public class contactClient extends JFrame
                 from.setText(line1);
                 from.setEditable(false);
                 }
-                if(i==3)
+                if(i==4)
                 {
                 mserver.setText(line1);
                 mserver.setEditable(false);
@@ -374,10 +374,9 @@ public class contactClient extends JFrame
           for(int i=0;i<length;i++)
           {
             message.addRecipient(Message.RecipientType.TO, new InternetAddress(address[i]));
-
+  	  }
               // Send message
               Transport.send(message);
-  	  }
               JOptionPane.showMessageDialog(null,"Message Sent ", "Message", 
                   				    JOptionPane.PLAIN_MESSAGE);
           }

@@ -33,7 +33,7 @@ public class helpSoft extends JFrame {
         }
         c=getContentPane();
 
-        initialPage="file:///c:/web/soft.htm";
+        initialPage="file:web/soft.htm";
         jep = new JEditorPane();
         try
         {

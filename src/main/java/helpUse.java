@@ -31,7 +31,7 @@ public class helpUse extends JFrame {
         {
         }
         c=getContentPane();
-        initialPage="file:///c:/web/index.htm";
+        initialPage="file:web/index.htm";
         jep = new JEditorPane();
         try
         {

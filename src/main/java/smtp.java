@@ -19,6 +19,8 @@ public class smtp
 {
 	public String from,to,displayName,smtpServer;
 	public String subject;
+	// Cc addresses, comma-separated; an empty string adds none.
+	public String cc="";
 	public String content;
 	public String fileAttachment;
 
@@ -69,6 +71,7 @@ public class smtp
 			MimeMessage msg = new MimeMessage(session);
 			msg.setFrom(new InternetAddress(from,displayName));
 			msg.addRecipient(Message.RecipientType.TO,new InternetAddress(to));
+			msg.addRecipients(Message.RecipientType.CC,InternetAddress.parse(cc));
 			msg.setSubject(subject);
 			MimeBodyPart mp = new MimeBodyPart();
 			MimeBodyPart filePart = new MimeBodyPart();
