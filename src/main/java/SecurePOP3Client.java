@@ -25,15 +25,10 @@ public class SecurePOP3Client
 
 	public static void receive() throws Exception
 	{
-		String current=new String();
-		InputStreamReader current_in=new FileReader("user/current.txt");
-		BufferedReader current_br=new BufferedReader(current_in);
+		showInfo s=new showInfo();
+		s.fileRead();
+		String current=s.current;
 		String line;
-		while((line=current_br.readLine()) !=null)
-		{
-			current=line;
-		}
-		current_in.close();
 
 		String location[] = new String [5];
 		InputStreamReader reader=new FileReader("user/"+current+"/info.txt");

@@ -4,7 +4,6 @@ import java.awt.event.ActionListener;
 import java.io.BufferedReader;
 import java.io.FileReader;
 import java.io.FileWriter;
-import java.io.InputStreamReader;
 
 import javax.swing.JButton;
 import javax.swing.JFrame;
@@ -67,14 +66,10 @@ public class accountInfo extends JFrame
 	{
 		try
 		{
-			InputStreamReader in=new FileReader("user/current.txt");
-			BufferedReader br=new BufferedReader(in);
+			showInfo s=new showInfo();
+			s.fileRead();
+			User=s.current;
 			String line;
-			while((line=br.readLine()) !=null)
-			{
-				User=line;
-			}
-			in.close();
 			FileReader info=new FileReader("user/"+User+"/info.txt");
 			BufferedReader reader=new BufferedReader(info);
 			int cont=0;
