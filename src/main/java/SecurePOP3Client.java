@@ -54,15 +54,17 @@ public class SecurePOP3Client
 		for(int n=0;n<msgs.length;n++)
 		{
 			String from=""+msgs[n].getFrom()[0];
+			String subject=msgs[n].getSubject();
+			Object date=msgs[n].getSentDate();
 			String text[]={"",""};
 			part(msgs[n],dir+"mes"+n+"_",text);
 			FileWriter mes=new FileWriter(dir+"message"+n+".txt");
-			mes.write("From: "+from+"\nSubject: "+msgs[n].getSubject()+"\nDate: "+msgs[n].getSentDate()+"\n\n"+text[0]);
+			mes.write("From: "+from+"\nSubject: "+subject+"\nDate: "+date+"\n\n"+text[0]);
 			mes.close();
 			FileWriter att=new FileWriter(dir+"attach"+n+".txt");
 			att.write(text[1].equals("") ? "no\n" : text[1]);
 			att.close();
-			header=header+from+"          "+msgs[n].getSubject()+"          "+msgs[n].getSentDate()+"\n";
+			header=header+from+"          "+subject+"          "+date+"\n";
 		}
 		inbox.close(false);
 		store.close();

@@ -141,12 +141,7 @@ public class Gui
 	/** Waits for a message dialog, closes it and returns its title and message as "title: message". */
 	static String dialog() throws Exception
 	{
-		JOptionPane p = until(() -> {
-			for (Window w : Window.getWindows())
-				if (w instanceof JDialog && w.isShowing() && !all(w, JOptionPane.class).isEmpty())
-					return all(w, JOptionPane.class).get(0);
-			return null;
-		});
+		JOptionPane p = inDialog(JOptionPane.class);
 		JDialog d = (JDialog) SwingUtilities.getWindowAncestor(p);
 		edt(() -> { d.dispose(); return null; });
 		return d.getTitle() + ": " + p.getMessage();
@@ -155,12 +150,18 @@ public class Gui
 	/** Chooses f in the file chooser that shows. */
 	static void choose(File f) throws Exception
 	{
-		JFileChooser c = until(() -> {
+		JFileChooser c = inDialog(JFileChooser.class);
+		later(() -> { c.setSelectedFile(f); c.approveSelection(); });
+	}
+
+	/** The first component of the type in a showing dialog, once one shows. */
+	static <T extends Component> T inDialog(Class<T> type) throws Exception
+	{
+		return until(() -> {
 			for (Window w : Window.getWindows())
-				if (w instanceof JDialog && w.isShowing() && !all(w, JFileChooser.class).isEmpty())
-					return all(w, JFileChooser.class).get(0);
+				if (w instanceof JDialog && w.isShowing() && !all(w, type).isEmpty())
+					return all(w, type).get(0);
 			return null;
 		});
-		later(() -> { c.setSelectedFile(f); c.approveSelection(); });
 	}
 }
