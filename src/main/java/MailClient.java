@@ -1,5 +1,6 @@
 import java.awt.BorderLayout;
 import java.awt.Color;
+import java.awt.Component;
 import java.awt.Container;
 import java.awt.FlowLayout;
 import java.awt.Font;
@@ -17,6 +18,7 @@ import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.util.Vector;
 
 import javax.swing.BorderFactory;
 import javax.swing.Icon;
@@ -138,6 +140,9 @@ public class MailClient extends JFrame {
 	public JPanel Message;
 
 	public JLabel saveAttach;
+
+	// The Save Attachment buttons and labels of the message on screen.
+	private Vector attachments = new Vector();
 
 	public String PATH;
 
@@ -558,10 +563,10 @@ public class MailClient extends JFrame {
 		tabs.addTab("Message", null, Message);
 
 		try {
-			// received() fills the header list from disk. Its IOException is swallowed, and
+			// received() fills the header list from disk. Its exceptions are swallowed, and
 			// getChoice still runs.
 			received();
-		} catch (IOException ex) {
+		} catch (Exception ex) {
 		}
 
 		getChoice();
@@ -641,8 +646,12 @@ public class MailClient extends JFrame {
 
 			public void actionPerformed(ActionEvent e) {
 				openFile();
-				// Each click adds a new label. showAtach keeps only the latest one, which is the
-				// label Remove takes away.
+				// The label of the file attached before gives way to the one for ATACH, so Remove
+				// takes away the only label.
+				if (showAtach != null) {
+					Compose.remove(showAtach);
+					Compose.repaint();
+				}
 				showAtach = new JLabel(ATACH);
 				showAtach.setBounds(130, 140, 500, 25);
 				showAtach.setFont(new Font("Lucida Console", Font.PLAIN, 10));
@@ -1064,6 +1073,7 @@ public class MailClient extends JFrame {
 						fo.write(b[i]);
 
 					fo.close();
+					f.close();
 				} catch (IOException aq) {
 				}
 
@@ -1148,7 +1158,7 @@ public class MailClient extends JFrame {
 		send.content = umess;
 		// ATACH is the empty string when nothing is attached.
 		send.fileAttachment = ATACH;
-		// Send failures are swallowed, and the compose fields are left as they were.
+		// smtp.send shows its own dialog for a failure, and the compose fields are left as they were.
 		try {
 			send.send();
 		} catch (Exception ue) {
@@ -1282,6 +1292,7 @@ public class MailClient extends JFrame {
 				cc = ip;
 
 			}
+			temp.close();
 		} catch (Exception ab) {
 		}
 
@@ -1301,23 +1312,32 @@ public class MailClient extends JFrame {
 					+ CFOLDER + "/attach" + mchoice + ".txt");
 			BufferedReader getAtachmentBuffer = new BufferedReader(getAtachment);
 			String ga = "";
-			// CU, MN and SATTACH are stored in fields because the button listener reads them only
-			// when clicked. A later showMessage therefore changes what an earlier button saves.
+			// The buttons and labels of the message shown before are taken down first.
+			for (int i = 0; i < attachments.size(); i++)
+				Message.remove((Component) attachments.get(i));
+			attachments.clear();
+			Message.repaint();
+			// CU and MN are stored in fields because the button listener reads them only when
+			// clicked; each button keeps the name of its own attachment as its action command.
 			CU = cc;
 			MN = mchoice;
 			while ((ga = getAtachmentBuffer.readLine()) != null) {
 				// attach<n>.txt holds either "no" or attachment names. Each line other than "no"
-				// adds another button and label at the same place.
+				// adds a button and label: the first above the message, the others in rows under it.
 				if (ga.compareTo("no") != 0) {
+					int y = attachments.isEmpty() ? 140 : 420 + 25 * attachments.size() / 2;
 					saveAttachment = new JButton("Save Attachment");
-					saveAttachment.setBounds(10, 140, 150, 25);
+					saveAttachment.setBounds(10, y, 150, 25);
+					saveAttachment.setActionCommand(ga);
 					Message.add(saveAttachment);
 					SATTACH = ga;
 					saveAttach = new JLabel(ga);
-					saveAttach.setBounds(200, 140, 150, 25);
+					saveAttach.setBounds(200, y, 150, 25);
 					saveAttach.setFont(new Font("Verdana", Font.BOLD, 12));
 					saveAttach.setForeground(Color.black);
 					Message.add(saveAttach);
+					attachments.add(saveAttachment);
+					attachments.add(saveAttach);
 					setBounds(0, 0, 800, 601);
 
 					saveAttachment.addActionListener(new java.awt.event.ActionListener() {
@@ -1326,14 +1346,16 @@ public class MailClient extends JFrame {
 									// for example mes2_notes.txt for message 2.
 									saveAttachment("user/" + CU + "/"
 											+ CFOLDER + "/mes" + MN + "_"
-											+ SATTACH);
+											+ e.getActionCommand());
 
 								}
 							});
 				} else {
 					// A "no" line takes down the button and label that an earlier message added.
-					Message.remove(saveAttachment);
-					Message.remove(saveAttach);
+					if (saveAttachment != null) {
+						Message.remove(saveAttachment);
+						Message.remove(saveAttach);
+					}
 					setBounds(0, 0, 800, 599);
 				}
 			}
@@ -1484,6 +1506,8 @@ public class MailClient extends JFrame {
 					byte[] bv = data.getBytes();
 					for (int bi = 0; bi < bv.length; bi++)
 						afe.write(bv[bi]);
+					afe.close();
+					insafe.close();
 				} catch (Exception at) {
 				}
 
@@ -1514,6 +1538,10 @@ public class MailClient extends JFrame {
 					byte[] bv = atv.getBytes();
 					for (int bi = 0; bi < bv.length; bi++)
 						afe.write(bv[bi]);
+					afe.close();
+					insa.close();
+					// The name list on screen shows the new index.
+					ax.setListData(atv.split("\n"));
 				} catch (Exception at) {
 				}
 
@@ -1647,6 +1675,8 @@ public class MailClient extends JFrame {
 				toFile.write(i);
 
 			}
+			openFile.close();
+			toFile.close();
 		} catch (Exception ex) {
 		}
 

@@ -294,6 +294,8 @@ public class contactClient extends JFrame
             {
                  out.write(array[i]);
             }
+            out.close();
+            writer.close();
         }catch (IOException ie){}
         try
         {
@@ -406,6 +408,7 @@ public class contactClient extends JFrame
                 public void actionPerformed(ActionEvent ev)
                 {
                 ATTACH="";
+                if(icon!=null)
                 c.remove(icon);
                 // open finishes with a frame height of 521, and this call sets it back to 520. The
                 // size change makes the frame lay out and repaint again, so the added or removed
@@ -441,8 +444,10 @@ public class contactClient extends JFrame
         setBounds(50,30,700,520);
         System.out.println("Atachment:"+ATTACH);
 
-        // A small icon label next to the buttons marks that a file is attached. icon refers to the
-        // label added most recently.
+        // A small icon label next to the buttons marks that a file is attached. The label of the
+        // file attached before gives way to it, so icon is the only one.
+        if(icon!=null)
+        c.remove(icon);
         ImageIcon icon1=new ImageIcon("images/1.gif");
         icon=new JLabel(icon1);
         icon.setBounds(150,448,25,25);

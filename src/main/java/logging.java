@@ -86,23 +86,25 @@ public class logging extends JFrame implements MouseListener, MouseMotionListene
 
         }
         // Writes the selected name over user/current.txt, because both streams open it without
-        // append. If no list exists yet or nothing is selected, the exception is swallowed and the
-        // password window still opens.
+        // append, and opens the password window. If no list exists yet or nothing is selected,
+        // the exception is swallowed before the file is opened, and nothing happens.
         if((x>=433&&x<=530)&&(y>=342&&y<=365))
         {
         try
 		{
+        byte[] array= userList[user.getSelectedIndex()].getBytes();
 		FileWriter writer = new FileWriter("user/current.txt",false);
 
 		FileOutputStream out=new FileOutputStream("user/current.txt");
-        byte[] array= userList[user.getSelectedIndex()].getBytes();
 			for(int i=0; i<array.length; i++)
         	{
         		 out.write(array[i]);
     		}
-		}catch (Exception ioe){}
+			out.close();
+			writer.close();
 		this.setVisible(false);
         new password();
+		}catch (Exception ioe){}
         }
     }
   

@@ -121,6 +121,7 @@ public class newIdentity extends JFrame
         {
         	out.write(array[i]);
     	}
+    	out.close();
     	writer.close();
 	}
 	
@@ -138,6 +139,7 @@ public class newIdentity extends JFrame
         {
         	out.write(array[i]);
     	}
+    	out.close();
     	writer.close();
     	new MailClient();
     }

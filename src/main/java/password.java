@@ -50,7 +50,7 @@ class password extends JFrame
 			public void actionPerformed(ActionEvent ae)
 			{
 			
-				if(pass.getText().compareTo(Pass) ==0)
+				if(pass.getText().equals(Pass))
 				{
 					new MailClient();
 					setVisible(false);
@@ -113,6 +113,7 @@ class password extends JFrame
 					cont=cont+1;
 					
 				}
+				in.close();
 			}
 			catch(Exception e)
 			{}

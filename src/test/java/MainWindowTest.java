@@ -81,6 +81,30 @@ public class MainWindowTest
 	}
 
 	@Test
+	public void mailOnDiskOpensWithAButtonThatSavesEachAttachment() throws Exception
+	{
+		Gui.write("user/ann/length.txt", "1\n");
+		Gui.write("user/ann/INBOXheader.txt", "bob  Pair\nbob  Other\n");
+		Gui.write("user/ann/INBOX/message0.txt", "From: bob\n\ntwo files\n");
+		Gui.write("user/ann/INBOX/attach0.txt", "one.txt\ntwo.txt\n");
+		Gui.write("user/ann/INBOX/mes0_one.txt", "first");
+		Gui.write("user/ann/INBOX/mes0_two.txt", "second");
+		m = Gui.edt(MailClient::new);
+		List<JButton> save = Gui.all(tab(0), JButton.class);
+		save.removeIf(b -> !b.getText().equals("Save Attachment"));
+		assertEquals(2, save.size());
+		assertTrue(save.get(0).getY() != save.get(1).getY());
+		String[] text = { "first", "second" };
+		for (int i = 0; i < 2; i++)
+		{
+			Gui.click(save.get(i));
+			File saved = new File("saved" + i + ".txt").getAbsoluteFile();
+			Gui.choose(saved);
+			assertEquals(text[i], Gui.read(saved.getPath()));
+		}
+	}
+
+	@Test
 	public void calendarShowsThisMonthWithTodayInGreen() throws Exception
 	{
 		Calendar now = Calendar.getInstance();

@@ -26,11 +26,15 @@ public class StartTest
 	public void startWindowListsUsersAndOpensTheChosenOne() throws Exception
 	{
 		Gui.write("user/userlist.txt", "ann\nbob\n");
+		Gui.write("user/current.txt", "ann");
 		logging start = Gui.edt(logging::new);
 		Gui.press(start, 480, 285);
 		JList users = Gui.find(start, JList.class, null);
 		assertEquals(2, users.getModel().getSize());
 		assertEquals("bob", users.getModel().getElementAt(1));
+		Gui.press(start, 480, 350);
+		assertEquals("ann", Gui.read("user/current.txt"));
+		assertTrue(start.isShowing());
 		Gui.later(() -> users.setSelectedIndex(1));
 		Gui.press(start, 480, 350);
 		assertEquals("bob", Gui.read("user/current.txt"));
