@@ -207,17 +207,17 @@ public class MailClient extends JFrame {
 		jmMessage.setMnemonic('M');
 		jmMessage.setFont(mfont);
 
-		JMenuItem jmIdentitymanager = new JMenuItem("New Identity");
-		jmIdentitymanager.setFont(new Font("CG Omega", Font.PLAIN, 12));
-		jmIdentitymanager.setMnemonic('N');
+		JMenuItem jmNewIdentity = new JMenuItem("New Identity");
+		jmNewIdentity.setFont(new Font("CG Omega", Font.PLAIN, 12));
+		jmNewIdentity.setMnemonic('N');
 
 		JMenuItem jmOpenIdentity = new JMenuItem("Open Identity");
 		jmOpenIdentity.setFont(new Font("CG Omega", Font.PLAIN, 12));
 		jmOpenIdentity.setMnemonic('O');
 
-		JMenuItem jmnewIdentity = new JMenuItem("Manage Identity");
-		jmnewIdentity.setMnemonic('M');
-		jmnewIdentity.setFont(new Font("CG Omega", Font.PLAIN, 12));
+		JMenuItem jmManageIdentity = new JMenuItem("Manage Identity");
+		jmManageIdentity.setMnemonic('M');
+		jmManageIdentity.setFont(new Font("CG Omega", Font.PLAIN, 12));
 
 		JMenuItem jmAccountManager = new JMenuItem("Acount Setup");
 		jmAccountManager.setFont(new Font("CG Omega", Font.PLAIN, 12));
@@ -231,7 +231,7 @@ public class MailClient extends JFrame {
 		jmExit.setFont(new Font("CG Omega", Font.BOLD, 12));
 		jmExit.setMnemonic('X');
 
-		jmIdentitymanager.addActionListener(new ActionListener() { //Lắng nghe bấm New Identity
+		jmNewIdentity.addActionListener(new ActionListener() { //Lắng nghe bấm New Identity
 
 			public void actionPerformed(ActionEvent e) {
 				newIdentity mi = new newIdentity();
@@ -247,7 +247,7 @@ public class MailClient extends JFrame {
 
 		});
 
-		jmnewIdentity.addActionListener(new ActionListener() {
+		jmManageIdentity.addActionListener(new ActionListener() {
 
 			public void actionPerformed(ActionEvent e) {
 				accountInfo mi = new accountInfo();
@@ -282,13 +282,13 @@ public class MailClient extends JFrame {
 
 		});
 
-		jmFile.add(jmIdentitymanager);
+		jmFile.add(jmNewIdentity);
 
 		jmFile.addSeparator();
 
 		jmFile.add(jmOpenIdentity);
 
-		jmFile.add(jmnewIdentity);
+		jmFile.add(jmManageIdentity);
 
 		jmFile.addSeparator();
 
@@ -719,7 +719,7 @@ public class MailClient extends JFrame {
 		ca.setLayout(null);
 
 		getBios bios = new getBios();
-		bios.x();
+		bios.today();
 
 		ImageIcon a1 = new ImageIcon("images/wall.jpg");
 		JLabel a1l = new JLabel(a1);
@@ -913,7 +913,7 @@ public class MailClient extends JFrame {
 		newButton.addActionListener(new ActionListener() {
 
 			public void actionPerformed(ActionEvent e) {
-				newIdentity delete = new newIdentity();
+				newIdentity mi = new newIdentity();
 
 			}
 
@@ -1283,13 +1283,13 @@ public class MailClient extends JFrame {
 
 	public void showMessage() {
 		shoMessage = new String("");
-		String cc = new String("");
+		String cuser = new String("");
 		try {
 			FileReader temp = new FileReader("user/current.txt");
 			BufferedReader in = new BufferedReader(temp);
 			String ip = "";
 			while ((ip = in.readLine()) != null) {
-				cc = ip;
+				cuser = ip;
 
 			}
 			temp.close();
@@ -1298,17 +1298,17 @@ public class MailClient extends JFrame {
 
 		try {
 			// Example: mchoice 2 with CFOLDER INBOX reads user/<user>/INBOX/message2.txt.
-			InputStreamReader show = new FileReader("user/" + cc + "/"
+			InputStreamReader getMessage = new FileReader("user/" + cuser + "/"
 					+ CFOLDER + "/message" + mchoice + ".txt");
-			BufferedReader shows = new BufferedReader(show);
+			BufferedReader getMessageBuffer = new BufferedReader(getMessage);
 			String si = "";
-			while ((si = shows.readLine()) != null) {
+			while ((si = getMessageBuffer.readLine()) != null) {
 
 				shoMessage = shoMessage + si + "\n";
 			}
-			show.close();
+			getMessage.close();
 
-			InputStreamReader getAtachment = new FileReader("user/" + cc + "/"
+			InputStreamReader getAtachment = new FileReader("user/" + cuser + "/"
 					+ CFOLDER + "/attach" + mchoice + ".txt");
 			BufferedReader getAtachmentBuffer = new BufferedReader(getAtachment);
 			String ga = "";
@@ -1319,7 +1319,7 @@ public class MailClient extends JFrame {
 			Message.repaint();
 			// CU and MN are stored in fields because the button listener reads them only when
 			// clicked; each button keeps the name of its own attachment as its action command.
-			CU = cc;
+			CU = cuser;
 			MN = mchoice;
 			while ((ga = getAtachmentBuffer.readLine()) != null) {
 				// attach<n>.txt holds either "no" or attachment names. Each line other than "no"

@@ -45,7 +45,7 @@ public class contactClient extends JFrame
     private JTextField from;
     private JTextField subject;
     private JTextField mserver;
-    private JButton attach,send,help,ratach;
+    private JButton attach,send,help,removeAttach;
     private Container c;
     private JScrollPane tosc,comsc;
 
@@ -82,7 +82,7 @@ public class contactClient extends JFrame
         show();
     }
 
-    public static void main(String []send)
+    public static void main(String []args)
     {
         contactClient sm=new contactClient();
         sm.addWindowListener(
@@ -261,10 +261,10 @@ public class contactClient extends JFrame
         attach.setFont(new Font("Lucida Console",Font.PLAIN,14));
         c.add(attach);
 
-        ratach=new JButton("Remove Attachment");
-        ratach.setBounds(200,450,170,25);
-        ratach.setFont(new Font("Lucida Console",Font.PLAIN,14));
-        c.add(ratach);
+        removeAttach=new JButton("Remove Attachment");
+        removeAttach.setBounds(200,450,170,25);
+        removeAttach.setFont(new Font("Lucida Console",Font.PLAIN,14));
+        c.add(removeAttach);
 
         send=new JButton("Send");
         send.setBounds(450,450,150,25);
@@ -403,7 +403,7 @@ public class contactClient extends JFrame
                 System.out.println("@@"+ATTACH);
                 }
             });
-            ratach.addActionListener(new ActionListener()
+            removeAttach.addActionListener(new ActionListener()
             {
                 public void actionPerformed(ActionEvent ev)
                 {

@@ -7,7 +7,7 @@ public class getBios
      * Fills the fields from the current date. mn is zero-based, and st and dy are Calendar
      * weekdays from 1 (Sunday) to 7.
      */
-    public void x()
+    public void today()
     {
       Calendar currentdate = Calendar.getInstance();
       int year  = currentdate.get(Calendar.YEAR);

@@ -33,9 +33,8 @@ public class newIdentity extends JFrame
     currentUser=new String();
     JLabel label1 = new JLabel("New Identity");
     JLabel label2 = new JLabel("Please Enter Your Name ");
-    // yes carries the label "Cancel" and only hides this window. no carries the label "Next".
-    JButton yes = new JButton("Cancel");
-    JButton no = new JButton("Next");
+    JButton cancel = new JButton("Cancel");
+    JButton next = new JButton("Next");
     text1 = new JTextField(40);
     Container content = getContentPane();
    	JPanel panel1 = new JPanel();
@@ -47,18 +46,18 @@ public class newIdentity extends JFrame
 	panel2.setLayout(new GridLayout(1,5));
 	ImageIcon info=new ImageIcon("");
         panel2.add(new JLabel(info));
-        panel2.add(yes);
-	panel2.add(no);
+        panel2.add(cancel);
+	panel2.add(next);
 	content.add(panel1,BorderLayout.CENTER);
 	content.add(panel2,BorderLayout.SOUTH);
-	yes.addActionListener(new ActionListener()
+	cancel.addActionListener(new ActionListener()
        	{
         public void actionPerformed(ActionEvent ev)
            {
             setVisible(false);
            }
         });
-    no.addActionListener(new ActionListener()
+    next.addActionListener(new ActionListener()
        	{
         public void actionPerformed(ActionEvent ev)
            {
