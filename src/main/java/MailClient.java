@@ -530,7 +530,6 @@ public class MailClient extends JFrame {
 
 	private void addMessage() {
 		Message = new JPanel();
-		ImageIcon card = new ImageIcon("images/left.jpg");
 		Message.setLayout(null);
 
 		indexPanel = new JPanel();
@@ -574,11 +573,10 @@ public class MailClient extends JFrame {
 	}
 
 	private void addInfo() {
-		String path = "";
 		Container bI = new JPanel();
 		tabs.addTab("Information", null, bI);
 		bI.setLayout(new BorderLayout());
-		String readme = path;
+		String readme = "";
 		readme += "  Software Development Project 1";
 		readme += "                        Course No: CSE 2200";
 		JLabel readmeLabel = new JLabel(readme);
@@ -735,7 +733,7 @@ public class MailClient extends JFrame {
 		mo.setBounds(300, 100, 300, 100);
 		a1l.add(mo);
 
-		for (int i = 0; i < 7; i++) {
+		for (int i = 0; i < wk.length; i++) {
 			JLabel wd = new JLabel(wk[i]);
 			wd.setFont(new Font("Arial", Font.BOLD, 12));
 			wd.setForeground(Color.white);
@@ -1267,8 +1265,6 @@ public class MailClient extends JFrame {
 
 	public void save() {
 		try {
-			SecurePOP3Client getm = new SecurePOP3Client();
-
 			// The old list is removed before received() adds a new one, so only one list sits in
 			// indexPanel. If receive() throws, the index is left empty.
 			indexPanel.remove(mlist);
@@ -1617,7 +1613,7 @@ public class MailClient extends JFrame {
 					// With nothing selected, the file looked up is null.jml. If it is missing, the
 					// fields print as null.
 					InputStreamReader aleft = new FileReader("user/" + current
-							+ "/addressbook/" + ((String) ax.getSelectedValue())
+							+ "/addressbook/" + ax.getSelectedValue()
 							+ ".jml");
 					BufferedReader laleft = new BufferedReader(aleft);
 					String string1 = "";

@@ -34,7 +34,7 @@ public class SecurePOP3Client
 		InputStreamReader reader=new FileReader("user/"+current+"/info.txt");
 		BufferedReader in=new BufferedReader(reader);
 		int row=0;
-		while((line=in.readLine()) !=null && row<5)
+		while((line=in.readLine()) !=null && row<location.length)
 		{
 			location[row]=line;
 			row++;

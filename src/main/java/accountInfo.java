@@ -27,7 +27,7 @@ public class accountInfo extends JFrame
 	{
 		super("Account Setup");
 		ct.setLayout(null);
-		for(int i=0;i<5;i++)
+		for(int i=0;i<field.length;i++)
 		{
 			JLabel l=new JLabel(label[i]);
 			l.setBounds(20,20+30*i,100,20);
@@ -50,7 +50,7 @@ public class accountInfo extends JFrame
 				try
 				{
 					FileWriter out=new FileWriter("user/"+User+"/info.txt");
-					for(int i=0;i<5;i++)
+					for(int i=0;i<field.length;i++)
 					out.write(field[i].getText()+"\n");
 					out.close();
 				}
@@ -73,7 +73,7 @@ public class accountInfo extends JFrame
 			FileReader info=new FileReader("user/"+User+"/info.txt");
 			BufferedReader reader=new BufferedReader(info);
 			int cont=0;
-			while((line=reader.readLine()) !=null && cont<5)
+			while((line=reader.readLine()) !=null && cont<field.length)
 			{
 				field[cont].setText(line);
 				cont=cont+1;

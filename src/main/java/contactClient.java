@@ -308,7 +308,7 @@ public class contactClient extends JFrame
         int i=0;
             while((line=b.readLine())!=null)
             {
-            address[i]=new String(line);
+            address[i]=line;
             System.out.println(address[i]);
             i++;
             }

@@ -126,9 +126,6 @@ public class logging extends JFrame implements MouseListener, MouseMotionListene
   
     public void mouseMoved(MouseEvent e)
     {
-        int x=e.getX();
-        int y=e.getY();
-
     }
 
     public static void main(String[] args)

@@ -86,11 +86,9 @@ class password extends JFrame
 			InputStreamReader in=new FileReader("user/current.txt");
 			BufferedReader br=new BufferedReader(in);
 			String line;
-			int line_no=0;
 			while((line=br.readLine()) !=null)
 			{
-				User=new String(line);
-				line_no++;
+				User=line;
 			}
 			in.close();
 		}

@@ -13,7 +13,6 @@ String current;
 		current=new String();
 		fileRead();
 
-		String name="";
 		String location[] = new String [5];
 			
 				String path="user/"+current+"/info.txt";
@@ -32,8 +31,7 @@ String current;
 				reader.close();
 				
 		
-		String msg="";
-		msg="\n"+"User Name      : "+location[0];
+		String msg="\n"+"User Name      : "+location[0];
 		msg=msg+"\n";
 		msg=msg+"Mail Address : "+location[2];
 		msg=msg+"\n";

@@ -40,7 +40,6 @@ public class smtp
 	
 			current_in.close();
 	
-			String name="";
 			String location[] = new String [5];
 			
 			String path1="user/"+current+"/info.txt";
